@@ -156,7 +156,7 @@ public class WindLaunchStateMachine {
         play(mc, clip, entry);
     }
 
-    private static void play(Minecraft mc, AnimationClip clip, PunchyTuningConfig.CustomAnimationEntry entry) {
+    public static void play(Minecraft mc, AnimationClip clip, PunchyTuningConfig.CustomAnimationEntry entry) {
         HumanoidArm arm = PunchyAnimationManager.getUseArm(mc, InteractionHand.MAIN_HAND);
         // When isDualHandedActive reports true, the arm is set to null instead of the main-hand
         // arm.

@@ -34,7 +34,7 @@ public class SwordBlockingMechanicsFirstPersonRenderMixin {
             Object itemInHandRenderer, InteractionHand interactionHand, AbstractClientPlayer player,
             HumanoidArm humanoidArm, ItemStack itemStack, PoseStack poseStack,
             SubmitNodeCollector submitNodeCollector, int combinedLight, float partialTick,
-            float interpolatedPitch, float swingProgress, float equipProgress,
+            float interpolatedPitch, float interpolatedYaw, float swingProgress, float equipProgress,
             CallbackInfoReturnable<Object> cir) {
         // When the compat layer reports the mod as unavailable, the handler runs unchanged.
         if (!SwordBlockingMechanicsCompat.isAvailable()) {

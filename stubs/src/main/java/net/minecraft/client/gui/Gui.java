@@ -1,0 +1,9 @@
+/* Stand-in for the game's in-game HUD: only its chat. */
+package net.minecraft.client.gui;
+
+import net.minecraft.client.gui.components.ChatComponent;
+
+public class Gui {
+    private final ChatComponent chat = new ChatComponent();
+    public ChatComponent getChat() { return chat; }
+}

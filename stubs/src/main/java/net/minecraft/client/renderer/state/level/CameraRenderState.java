@@ -1,0 +1,6 @@
+/* Stand-in for the game's camera render state. */
+package net.minecraft.client.renderer.state.level;
+
+public class CameraRenderState {
+    public float cameraEntityPartialTicks;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the game's player abilities: only flying. */
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean flying;
+}

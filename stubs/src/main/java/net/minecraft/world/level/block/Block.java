@@ -1,0 +1,9 @@
+/* Stand-in for the game's Block: owns its one default state. */
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block {
+    private final BlockState defaultState = new BlockState(this);
+    public BlockState defaultBlockState() { return defaultState; }
+}

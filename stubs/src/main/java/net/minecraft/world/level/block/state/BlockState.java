@@ -1,0 +1,12 @@
+/* Stand-in for the game's BlockState: which block sits at a position. */
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+public class BlockState {
+    private final Block block;
+    public BlockState(Block block) { this.block = block; }
+    public boolean is(Block other) { return block == other; }
+    public boolean isAir() { return block == Blocks.AIR; }
+}
