@@ -1,0 +1,37 @@
+package punchy.platform;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+
+class PlatformTest {
+
+    @Test
+    void queriesGoThroughTheModListAndEnvironment() {
+        assertInstanceOf(ForgeClientPlatform.class, Services.CLIENT);
+        assertEquals("Forge", Services.PLATFORM.getPlatformName());
+        ModList.add("examplemod", "Example Mod", Path.of("."));
+        ModList.add("blankmod", "  ", Path.of("."));
+        try {
+            assertTrue(Services.PLATFORM.isModLoaded("examplemod"));
+            assertFalse(Services.PLATFORM.isModLoaded("othermod"));
+            assertEquals("Example Mod", Services.PLATFORM.getModDisplayName("examplemod"));
+            assertEquals("blankmod", Services.PLATFORM.getModDisplayName("blankmod"));
+            assertEquals("othermod", Services.PLATFORM.getModDisplayName("othermod"));
+            assertEquals("", Services.PLATFORM.getModDisplayName(" "));
+            assertEquals("", Services.PLATFORM.getModDisplayName(null));
+        } finally {
+            ModList.removeMod("examplemod");
+            ModList.removeMod("blankmod");
+        }
+        FMLEnvironment.production = false;
+        assertTrue(Services.PLATFORM.isDevelopmentEnvironment());
+        FMLEnvironment.production = true;
+        assertFalse(Services.PLATFORM.isDevelopmentEnvironment());
+    }
+}
