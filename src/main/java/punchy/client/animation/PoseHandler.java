@@ -70,10 +70,6 @@ public final class PoseHandler {
         return time;
     }
 
-    public HumanoidArm getActiveArm() {
-        return activeArm;
-    }
-
     public void setActiveArm(HumanoidArm arm) {
         activeArm = arm;
     }

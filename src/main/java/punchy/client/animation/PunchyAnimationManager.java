@@ -33,6 +33,7 @@ public final class PunchyAnimationManager {
     private static final String FOLDER = "animations";
     private static final float SECONDS_PER_TICK = 0.05f;
     private static final Map<String, AnimationClip> CLIPS = new HashMap<>();
+    /** The hand whose item the playing clip animates, for the renderer. */
     private static InteractionHand sourceHand = InteractionHand.MAIN_HAND;
 
     private PunchyAnimationManager() {
@@ -80,11 +81,6 @@ public final class PunchyAnimationManager {
 
     public static float clipSpeedMultiplier(AnimationClip clip) {
         return clip == null ? 1.0f : clip.getSpeed();
-    }
-
-    /** The hand whose item the playing clip animates. */
-    public static InteractionHand getSourceHand() {
-        return sourceHand;
     }
 
     public static void setSourceHand(Minecraft mc, InteractionHand hand) {

@@ -2,14 +2,16 @@
  * Suppresses the Sword Blocking Mechanics first-person rendering handler by returning early from
  * onRenderBothHands with the pass result supplied by SwordBlockingMechanicsCompat. The target is
  * named by string and unmapped, with @Pseudo and require = 0, so nothing fails when that mod is
- * absent or the signature does not match. The renderer parameter and the return value are held as
- * Object, so this class needs no compile-time reference to that mod's types.
+ * absent or the signature does not match. The return value is held as Object, so this class needs
+ * no compile-time reference to that mod's types; the parameters keep the handler's exact types,
+ * since Mixin refuses to apply a handler whose descriptor differs from the target's.
  */
 package punchy.mixin.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.HumanoidArm;
@@ -31,7 +33,7 @@ public class SwordBlockingMechanicsFirstPersonRenderMixin {
             cancellable = true,
             require = 0)
     private static void punchy$disableSwordBlockingFirstPersonRender(
-            Object itemInHandRenderer, InteractionHand interactionHand, AbstractClientPlayer player,
+            ItemInHandRenderer itemInHandRenderer, InteractionHand interactionHand, AbstractClientPlayer player,
             HumanoidArm humanoidArm, ItemStack itemStack, PoseStack poseStack,
             SubmitNodeCollector submitNodeCollector, int combinedLight, float partialTick,
             float interpolatedPitch, float interpolatedYaw, float swingProgress, float equipProgress,

@@ -3,6 +3,7 @@ package punchy.client.state;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -34,6 +35,8 @@ class WindLaunchStateMachineTest {
     @BeforeEach
     void setUp() {
         mc = TestGame.fresh(game);
+        // No player ends a launch fall left over from an earlier test.
+        machine.tick(null);
         TuningPack.reload(TUNING, "launch={\"length\":1}", "busy={\"length\":1}");
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.STICK));
     }
@@ -48,7 +51,7 @@ class WindLaunchStateMachineTest {
         tick(0.1);
         tick(0.8);
         assertEquals("launch", pose.getCurrentClip().getName());
-        assertEquals(java.util.List.of("arms_up"), pose.getCurrentCustomFlags());
+        assertEquals(List.of("arms_up"), pose.getCurrentCustomFlags());
         assertFalse(WindLaunchStateMachine.fallFromLaunch(mc.player));
     }
 

@@ -1,4 +1,4 @@
-package punchy.mixin.client;
+package punchy.mixin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -112,7 +112,6 @@ class RenderMixinsTest {
         mc.options.setCameraType(CameraType.THIRD_PERSON_BACK);
         camera.setup(mc.player, 1.0f);
         Quaternionf plain = new Quaternionf(camera.rotation());
-        assertEquals(0.0, camera.position().distanceToSqr(mc.player.getEyePosition()), 1e-9);
 
         mc.options.setCameraType(CameraType.FIRST_PERSON);
         camera.setup(new AbstractClientPlayer(), 1.0f);

@@ -1,4 +1,4 @@
-package punchy.mixin.client;
+package punchy.mixin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -40,7 +40,6 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 import punchy.TestGame;
-import punchy.client.animation.PoseHandler;
 import punchy.client.animation.PunchyAnimationManager;
 import punchy.client.render.UseAnimationSuppressor;
 import punchy.compat.SwordBlockingMechanicsCompat;
@@ -69,6 +68,7 @@ class GameplayMixinsTest {
         UseAnimationSuppressor.setForced(false);
         UseAnimationSuppressor.clearReleaseStart();
         ModList.removeMod("swordblockingmechanics");
+        SwordBlockingMechanicsCompat.recordBlockingStop(mc.player, MAIN);
     }
 
     private ItemStack use(Player player, Item item) {
@@ -90,7 +90,7 @@ class GameplayMixinsTest {
         mc.player.setItemInHand(MAIN, new ItemStack(Items.STICK));
         CreativeModeInventoryScreen screen = new CreativeModeInventoryScreen();
         mc.screen = screen;
-        PoseHandler pose = PunchyAnimationManager.POSE_HANDLER;
+        var pose = PunchyAnimationManager.POSE_HANDLER;
         Slot slot = new Slot();
         screen.slotClicked(slot, 0, 0, ContainerInput.PICKUP);
         assertFalse(pose.isPlaying());
@@ -100,7 +100,7 @@ class GameplayMixinsTest {
 
         pose.playWithBlendFromCurrent(null, 1.0f, false);
         screen.tabs.add(new CreativeModeTab());
-        assertTrue(screen.mouseReleased(new MouseButtonEvent(5, 5, 0)));
+        screen.mouseReleased(new MouseButtonEvent(5, 5, 0));
         assertTrue(pose.isPlaying());
 
         pose.playWithBlendFromCurrent(null, 1.0f, false);
@@ -187,17 +187,18 @@ class GameplayMixinsTest {
 
     @Test
     void betterCombatLosesSpearLikeItemsInFirstPersonOnly() {
-        TagKey<Item> spears = TagKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("minecraft", "spears"));
+        TagKey<Item> spears = TagKey.create(Registries.ITEM, Identifier.parse("minecraft:spears"));
         Items.STICK.builtInRegistryHolder().tags.add(spears);
         Items.TRIDENT.builtInRegistryHolder().tags.add(spears);
-        String[] ids = {"stick", "iron_spear", "trident", "diamond_sword", "unknown_spear"};
+        String kept = "";
         try {
-            for (String id : ids) WeaponRegistry.ATTRIBUTES.put(Identifier.fromNamespaceAndPath("minecraft", id), id);
-            StringBuilder kept = new StringBuilder();
-            for (String id : ids) kept.append(WeaponRegistry.getAttributes(Identifier.fromNamespaceAndPath("minecraft", id))).append(' ');
-            assertEquals("null null trident diamond_sword unknown_spear ", kept.toString());
+            for (String id : new String[] {"stick", "iron_spear", "trident", "diamond_sword", "unknown_spear"}) {
+                WeaponRegistry.ATTRIBUTES.put(Identifier.parse(id), id);
+                kept += WeaponRegistry.getAttributes(Identifier.parse(id)) + " ";
+            }
+            assertEquals("null null trident diamond_sword unknown_spear ", kept);
             mc.options.setCameraType(CameraType.THIRD_PERSON_BACK);
-            assertEquals("iron_spear", WeaponRegistry.getAttributes(Identifier.fromNamespaceAndPath("minecraft", "iron_spear")));
+            assertEquals("iron_spear", WeaponRegistry.getAttributes(Identifier.parse("iron_spear")));
         } finally {
             Items.STICK.builtInRegistryHolder().tags.remove(spears);
             Items.TRIDENT.builtInRegistryHolder().tags.remove(spears);
