@@ -3,7 +3,8 @@
  * profile ... calls HandPoseProfiles, group ... edits CustomGroups, mix ... calls MenuBridgeMix.
  * Every branch answers in chat: a success through sendSuccess, a refusal (a blank or unknown
  * name) through sendFailure. Profile and mix names take the rest of the line, since settings
- * profile names may hold spaces; a group name is one word, followed by its item ids.
+ * profile names may hold spaces; a group name is one word, followed by its item ids. Loading a
+ * mix already marks it in use, so mix use and mix load answer alike.
  */
 package punchy.client.command;
 
@@ -57,7 +58,7 @@ public final class PunchyDebugCommands {
                         .then(named("load", MenuBridgeMix::loadProfile, "Loaded mix ", "No mix named "))
                         .then(named("delete", MenuBridgeMix::deleteProfile, "Deleted mix ", "No mix named "))
                         .then(current("mix", MenuBridgeMix::getActiveProfileName))
-                        .then(named("use", PunchyDebugCommands::useMix, "Using mix ", "No mix named "))
+                        .then(named("use", MenuBridgeMix::loadProfile, "Using mix ", "No mix named "))
                         .then(none(MenuBridgeMix::unloadActiveProfileToDefault, "Using the pack's mix", "Could not clear the mix in use"))));
     }
 
@@ -103,12 +104,6 @@ public final class PunchyDebugCommands {
             String name = active.get();
             return reply(ctx, true, name.isBlank() ? "No " + what + " in use" : "In use: " + name);
         });
-    }
-
-    private static boolean useMix(String name) {
-        if (!MenuBridgeMix.loadProfile(name)) return false;
-        MenuBridgeMix.setActiveProfileName(name);
-        return true;
     }
 
     private static int listGroups(CommandContext<CommandSourceStack> ctx) {
