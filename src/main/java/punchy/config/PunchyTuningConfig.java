@@ -1,7 +1,8 @@
 /*
  * The tuning that decides which clip plays for which item: custom item groups and custom animation
- * entries. On every client resource reload, reload reads the built-in pack's assets/punchy/tuning.json
- * into DEFAULTS_RESOURCE_STATE and rebuilds the live state from it. The live group map and entry
+ * entries. On every client resource reload, reload reads assets/punchy/tuning.json from the topmost
+ * pack that has one (the built-in pack's, unless a pack above it holds its own) into
+ * DEFAULTS_RESOURCE_STATE and rebuilds the live state from it. The live group map and entry
  * list are what the resolvers read; profiles replace them through apply and read them back through
  * current. CustomGroups reads DEFAULTS_RESOURCE_STATE and REGISTRY_CUSTOM_GROUPS by reflection, so
  * their names and types stay as they are.
@@ -30,7 +31,7 @@ import punchy.client.menu.api.MenuLog;
 
 public final class PunchyTuningConfig {
 
-    public static final Identifier DEFAULTS_ID = Identifier.fromNamespaceAndPath("punchy", "tuning.json");
+    private static final Identifier DEFAULTS_ID = Identifier.fromNamespaceAndPath("punchy", "tuning.json");
     public static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     public static final class Data {
@@ -125,7 +126,7 @@ public final class PunchyTuningConfig {
     }
 
     /** Copies through Gson, so no list is ever shared between a profile and the live state. */
-    public static List<CustomAnimationEntry> copy(List<CustomAnimationEntry> entries) {
+    private static List<CustomAnimationEntry> copy(List<CustomAnimationEntry> entries) {
         List<CustomAnimationEntry> out = new ArrayList<>();
         if (entries == null) return out;
         for (CustomAnimationEntry entry : entries) {

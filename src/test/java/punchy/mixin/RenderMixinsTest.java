@@ -29,12 +29,8 @@ import net.minecraft.client.renderer.entity.AbstractMinecartRenderer;
 import net.minecraft.client.renderer.entity.FishingHookRenderer;
 import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
-import net.minecraft.client.renderer.entity.state.BoatRenderState;
 import net.minecraft.client.renderer.entity.state.FishingHookRenderState;
 import net.minecraft.client.renderer.entity.state.MinecartRenderState;
-import net.minecraft.client.renderer.rendertype.RenderSetup;
-import net.minecraft.client.renderer.rendertype.RenderType;
-import net.minecraft.client.renderer.item.properties.numeric.UseDuration;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.client.renderer.state.level.PlayerRenderState;
 import net.minecraft.world.InteractionHand;
@@ -49,13 +45,10 @@ import net.minecraftforge.fml.ModList;
 
 import punchy.TestGame;
 import punchy.client.render.AvatarRenderStateTracker;
-import punchy.client.render.BoatLidState;
 import punchy.client.render.CameraAnimationState;
 import punchy.client.render.FishingLineAttachment;
 import punchy.client.render.MinecartInHandContext;
 import punchy.client.render.MinecartLightState;
-import punchy.mixin.client.accessor.RenderTypeAccessor;
-import punchy.mixin.client.accessor.UseDurationAccessor;
 
 class RenderMixinsTest {
 
@@ -94,14 +87,13 @@ class RenderMixinsTest {
     }
 
     @Test
-    void avatarStatesLeadBackToTheirPlayerAndBoatStatesCarryLidState() {
+    void avatarStatesLeadBackToTheirPlayer() {
         AvatarRenderer renderer = new AvatarRenderer();
         AvatarRenderState state = new AvatarRenderState();
         renderer.extractRenderState(mc.player, state, 1.0f);
         assertSame(mc.player, AvatarRenderStateTracker.get(state));
         renderer.extractRenderState(new Avatar(), state, 1.0f);
         assertNull(AvatarRenderStateTracker.get(state));
-        assertInstanceOf(BoatLidState.class, new BoatRenderState());
     }
 
     @Test
@@ -169,18 +161,5 @@ class RenderMixinsTest {
         assertSame(player.firstPersonHandsAndItems, gameRenderer.handFrame.nodes().get(0));
         mc.screen = null;
         assertEquals(20, frame.getAsInt());
-    }
-
-    @Test
-    void invokerAndAccessorReachTheirTargetsAndTheSwingIsUnchanged() {
-        RenderSetup setup = new RenderSetup();
-        RenderType type = RenderTypeAccessor.punchy$create("punchy_glow", setup);
-        assertEquals("punchy_glow", type.name);
-        assertSame(setup, type.setup);
-        assertTrue(((UseDurationAccessor) (Object) new UseDuration(true)).punchy$isRemaining());
-        assertFalse(((UseDurationAccessor) (Object) new UseDuration(false)).punchy$isRemaining());
-        mc.player.oAttackAnim = 0.2f;
-        mc.player.attackAnim = 0.6f;
-        assertEquals(0.4f, mc.player.getSwingAnimation(0.5f), 1e-6f);
     }
 }

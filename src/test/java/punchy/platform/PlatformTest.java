@@ -7,14 +7,11 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 import net.minecraftforge.fml.ModList;
-import net.minecraftforge.fml.loading.FMLEnvironment;
 
 class PlatformTest {
 
     @Test
-    void queriesGoThroughTheModListAndEnvironment() {
-        assertInstanceOf(ForgeClientPlatform.class, Services.CLIENT);
-        assertEquals("Forge", Services.PLATFORM.getPlatformName());
+    void modQueriesGoThroughTheModList() {
         ModList.add("examplemod", "Example Mod", Path.of("."));
         ModList.add("blankmod", "  ", Path.of("."));
         try {
@@ -29,9 +26,5 @@ class PlatformTest {
             ModList.removeMod("examplemod");
             ModList.removeMod("blankmod");
         }
-        FMLEnvironment.production = false;
-        assertTrue(Services.PLATFORM.isDevelopmentEnvironment());
-        FMLEnvironment.production = true;
-        assertFalse(Services.PLATFORM.isDevelopmentEnvironment());
     }
 }

@@ -5,8 +5,8 @@
  */
 package punchy.client.api;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
@@ -30,7 +30,7 @@ public final class Hooks {
         }
     }
 
-    private static final List<Listener> LISTENERS = new CopyOnWriteArrayList<>();
+    private static final List<Listener> LISTENERS = new ArrayList<>();
 
     private Hooks() {
     }

@@ -4,13 +4,13 @@
  */
 package punchy.client.api;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
 public final class ItemAsks {
 
-    private static final List<Supplier<Boolean>> OFF_ARM_VISIBLE = new CopyOnWriteArrayList<>();
+    private static final List<Supplier<Boolean>> OFF_ARM_VISIBLE = new ArrayList<>();
 
     private ItemAsks() {
     }

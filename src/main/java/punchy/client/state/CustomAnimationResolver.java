@@ -50,7 +50,7 @@ public final class CustomAnimationResolver {
         return NONE.equalsIgnoreCase(resolveSingleName(entry));
     }
 
-    /** The entry's clip name, trimmed; null when it names none. */
+    /** The entry's clip name, trimmed ("none" included); null when the entry has no clip name. */
     public static String resolveSingleName(PunchyTuningConfig.CustomAnimationEntry entry) {
         if (entry == null || entry.clip == null || entry.clip.isBlank()) return null;
         return entry.clip.trim();

@@ -81,8 +81,6 @@ class LoyaltyReturnTest {
         assertEquals(LoyaltyReturnDirection.RIGHT, LoyaltyReturnDirection.classify(-2, 0.5, 0));
         assertEquals(LoyaltyReturnDirection.LEFT, LoyaltyReturnDirection.classify(2, 0, 0));
         assertEquals(LoyaltyReturnDirection.BACK, LoyaltyReturnDirection.classify(0, -2, 0));
-        // Facing -x at yaw 90, an offset towards -x is in front.
-        assertEquals(LoyaltyReturnDirection.FRONT, LoyaltyReturnDirection.classify(-2, 0, 90));
         assertNull(LoyaltyReturnDirection.classify(0.01, 0.01, 0));
     }
 

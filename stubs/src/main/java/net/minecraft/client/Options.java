@@ -1,9 +1,8 @@
-/* Stand-in for the game's options: the movement, attack and use keys and the camera mode. */
+/* Stand-in for the game's options: the movement and attack keys and the camera mode. */
 package net.minecraft.client;
 
 public class Options {
     public final KeyMapping keyAttack = new KeyMapping("key.attack", 0, "key.categories.gameplay");
-    public final KeyMapping keyUse = new KeyMapping("key.use", 1, "key.categories.gameplay");
     public final KeyMapping keyUp = new KeyMapping("key.forward", 87, "key.categories.movement");
     public final KeyMapping keyDown = new KeyMapping("key.back", 83, "key.categories.movement");
     public final KeyMapping keyLeft = new KeyMapping("key.left", 65, "key.categories.movement");

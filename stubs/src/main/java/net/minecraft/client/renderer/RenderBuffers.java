@@ -1,7 +1,6 @@
-/* Stand-in for the game's RenderBuffers: counts the flushes at frame end. */
+/* Stand-in for the game's RenderBuffers: the flush at frame end. */
 package net.minecraft.client.renderer;
 
 public class RenderBuffers {
-    public int flushes;
-    public void endFrame() { flushes++; }
+    public void endFrame() {}
 }

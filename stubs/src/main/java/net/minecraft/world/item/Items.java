@@ -11,7 +11,6 @@ public final class Items {
     public static final Item IRON_SPEAR = register("iron_spear", new Item(0));
     public static final Item TRIDENT = register("trident", new TridentItem());
     public static final Item BOW = register("bow", new BowItem());
-    public static final Item CROSSBOW = register("crossbow", new CrossbowItem());
     public static final Item SHIELD = register("shield", new ShieldItem());
     public static final Item GOAT_HORN = register("goat_horn", new InstrumentItem());
     public static final Item FISHING_ROD = register("fishing_rod", new FishingRodItem());

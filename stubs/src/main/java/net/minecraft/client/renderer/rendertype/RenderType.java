@@ -1,12 +1,7 @@
-/* Stand-in for the game's RenderType: a named render setup. */
+/* Stand-in for the game's RenderType: made from a name and a render setup. */
 package net.minecraft.client.renderer.rendertype;
 
 public class RenderType {
-    public final String name;
-    public final RenderSetup setup;
-    private RenderType(String name, RenderSetup setup) {
-        this.name = name;
-        this.setup = setup;
-    }
-    static RenderType create(String name, RenderSetup setup) { return new RenderType(name, setup); }
+    private RenderType() {}
+    static RenderType create(String name, RenderSetup setup) { return new RenderType(); }
 }

@@ -13,7 +13,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class CreativeModeInventoryScreen extends AbstractContainerScreen<CreativeModeInventoryScreen.ItemPickerMenu> {
     public final List<CreativeModeTab> tabs = new ArrayList<>();
-    public CreativeModeTab selectedTab;
     public CreativeModeInventoryScreen() { super(new ItemPickerMenu()); }
     public void slotClicked(Slot slot, int slotId, int button, ContainerInput type) {
         if (slot == null) return;
@@ -27,6 +26,6 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
         selectTab(tabs.get(column));
         return true;
     }
-    private void selectTab(CreativeModeTab tab) { selectedTab = tab; }
+    private void selectTab(CreativeModeTab tab) {}
     public static class ItemPickerMenu extends AbstractContainerMenu {}
 }
