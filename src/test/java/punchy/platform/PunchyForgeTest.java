@@ -136,15 +136,36 @@ class PunchyForgeTest {
                 new PackLocationInfo("file/anims", Component.literal("anims"), PackSource.DEFAULT, Optional.empty()),
                 new PathPackResources.PathResourcesSupplier(anims), PackType.CLIENT_RESOURCES,
                 new PackSelectionConfig(false, Pack.Position.TOP, false));
-        List<PackResources> packs = List.of(builtInPack().open(), animationPack.open());
-        MultiPackResourceManager manager = new MultiPackResourceManager(packs);
-        for (PreparableReloadListener listener : reloadListeners()) {
-            ((ResourceManagerReloadListener) listener).onResourceManagerReload(manager);
-        }
+        reload(List.of(builtInPack().open(), animationPack.open()));
         assertEquals(List.of("minecraft:trident"), CustomGroups.live().get("tridents"));
         assertEquals(List.of("minecraft:trident"), CustomGroups.packItems("tridents"));
         assertTrue(PunchyAnimationManager.getClip("jab").isLoop());
         assertEquals(0.5f, PunchyAnimationManager.getClip("jab").getLength());
+    }
+
+    @Test
+    void theStartLinePrintsTheWarningOfABrokenClip(@TempDir Path run) throws Exception {
+        Path clips = run.resolve("resourcepacks/anims/assets/punchy/animations");
+        Files.createDirectories(clips);
+        Files.writeString(run.resolve("resourcepacks/anims/pack.mcmeta"), "{\"pack\":{\"pack_format\":46,\"description\":\"clips\"}}");
+        Files.writeString(clips.resolve("bad.json"), "{\"length\":");
+        Files.writeString(clips.resolve("jab.json"), "{\"length\":0.5}");
+        // The README's start line, on the class path that the build writes for it.
+        String classPath = "target/classes" + java.io.File.pathSeparator + Files.readString(Path.of("target/classpath.txt")).strip();
+        Process client = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", classPath, "standin.Launcher", run.toString()).redirectErrorStream(true).start();
+        client.getOutputStream().close();
+        String output = new String(client.getInputStream().readAllBytes());
+        assertEquals(0, client.waitFor(), output);
+        assertTrue(output.contains("WARN punchy - Punchy: the clip punchy:animations/bad.json could not be read"), output);
+        assertTrue(output.contains("2 pack(s) loaded"), output);
+    }
+
+    private static void reload(List<PackResources> packs) {
+        MultiPackResourceManager manager = new MultiPackResourceManager(packs);
+        for (PreparableReloadListener listener : reloadListeners()) {
+            ((ResourceManagerReloadListener) listener).onResourceManagerReload(manager);
+        }
     }
 
     private static List<PreparableReloadListener> reloadListeners() {
