@@ -3,7 +3,8 @@
  * returning trident's side every tick through LoyaltyReturnDirection, arms a pending hand-in when a
  * trident newly appears in a hand, and plays the resolved clip as soon as one resolves for the
  * hand holding it, within LoyaltyReturnDirection's pending window. Once played, the pending hand-in
- * is cleared so the clip does not start again.
+ * is cleared so the clip does not start again. A flight whose trident leaves the level without
+ * reaching a hand within that window is dropped, so it never carries into a later equip.
  */
 package punchy.client.state;
 
@@ -22,6 +23,8 @@ public final class HandEquipStateMachine {
 
     private static final boolean[] HELD_TRIDENT = new boolean[InteractionHand.values().length];
     private static AnimationClip equipClip;
+    /** The player's tick when its returning trident was last seen; -1 while no flight is held. */
+    private static int flightSeenTick = -1;
 
     private HandEquipStateMachine() {
     }
@@ -29,9 +32,15 @@ public final class HandEquipStateMachine {
     public static void tick(Minecraft mc) {
         if (mc == null || mc.player == null) {
             Arrays.fill(HELD_TRIDENT, false);
+            flightSeenTick = -1;
             return;
         }
-        LoyaltyReturnDirection.sample(mc);
+        if (LoyaltyReturnDirection.sample(mc)) {
+            flightSeenTick = mc.player.tickCount;
+        } else if (flightSeenTick >= 0 && mc.player.tickCount - flightSeenTick > LoyaltyReturnDirection.PENDING_TICKS) {
+            LoyaltyReturnDirection.resetFlight();
+            flightSeenTick = -1;
+        }
         for (InteractionHand hand : InteractionHand.values()) {
             ItemStack stack = mc.player.getItemInHand(hand);
             boolean trident = stack.getItem() instanceof TridentItem;

@@ -41,7 +41,7 @@ public final class LoyaltyReturnDirection {
      */
     private static final double MIN_HORIZONTAL = 0.05;
     private static final double SEARCH_RADIUS = 96.0;
-    private static final int PENDING_TICKS = 60;
+    static final int PENDING_TICKS = 60;
     private static final double HIDE_DISTANCE = 3.0;
 
     private static boolean haveSample;
@@ -62,9 +62,10 @@ public final class LoyaltyReturnDirection {
         haveSample = false;
     }
 
-    static void sample(Minecraft client) {
+    /** True when the player's returning trident was found and sampled this call. */
+    static boolean sample(Minecraft client) {
         if (client == null || client.player == null || client.level == null) {
-            return;
+            return false;
         }
         Player player = client.player;
 
@@ -85,7 +86,7 @@ public final class LoyaltyReturnDirection {
             }
         }
         if (nearest == null) {
-            return;
+            return false;
         }
 
         double dx = nearest.getX() - eye.x;
@@ -97,6 +98,7 @@ public final class LoyaltyReturnDirection {
             sampleZ = dz;
             haveSample = true;
         }
+        return true;
     }
 
     static void onReturned(Minecraft client, InteractionHand hand) {

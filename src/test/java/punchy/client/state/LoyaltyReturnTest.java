@@ -59,6 +59,29 @@ class LoyaltyReturnTest {
     }
 
     @Test
+    void aFlightWhoseTridentLeftTheLevelIsDroppedAfterSixtyTicks() {
+        // Sampled from the right, then gone to a slot that is not in hand.
+        ThrownTrident trident = returning(-2, 0);
+        HandEquipStateMachine.tick(mc);
+        mc.level.removeEntity(trident);
+        mc.player.tickCount = 60;
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.TRIDENT));
+        HandEquipStateMachine.tick(mc);
+        assertTrue(HandEquipStateMachine.isEquipInProgress());
+
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        PunchyAnimationManager.POSE_HANDLER.playWithBlendFromCurrent(null, 1.0f, false);
+        mc.player.tickCount = 100;
+        trident = returning(-2, 0);
+        HandEquipStateMachine.tick(mc);
+        mc.level.removeEntity(trident);
+        mc.player.tickCount = 200;
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.TRIDENT));
+        HandEquipStateMachine.tick(mc);
+        assertFalse(HandEquipStateMachine.isEquipInProgress());
+    }
+
+    @Test
     void theHandInWaitsSixtyTicksForTheHandHoldingTheTrident() {
         ItemStack trident = new ItemStack(Items.TRIDENT);
         returning(-2, 0);

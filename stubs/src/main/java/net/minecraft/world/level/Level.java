@@ -1,4 +1,4 @@
-/* Stand-in for the game's Level: the entities added to it, blocks by position (air when unset) and the game time. */
+/* Stand-in for the game's Level: the entities in it, blocks by position (air when unset) and the game time. */
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -18,6 +18,7 @@ public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private long gameTime;
     public void addEntity(Entity entity) { entities.add(entity); }
+    public void removeEntity(Entity entity) { entities.remove(entity); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
         return entities.stream().filter(type::isInstance).map(type::cast)
                 .filter(e -> e.getBoundingBox().intersects(box) && filter.test(e)).toList();
