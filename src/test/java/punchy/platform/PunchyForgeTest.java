@@ -47,6 +47,9 @@ import punchy.client.state.AttackActionTracker;
 import punchy.client.state.MudStateMachine;
 import punchy.client.state.WindLaunchStateMachine;
 import punchy.client.tuning.CustomGroups;
+import punchy.client.tuning.HandPoseProfiles;
+import punchy.client.tuning.MenuBridgeMix;
+import punchy.config.PunchyTuningConfig;
 import punchy.config.TuningPack;
 
 /** The start as Forge runs it: the mod is constructed once, then Forge's events reach what it registered. */
@@ -141,6 +144,21 @@ class PunchyForgeTest {
         assertEquals(List.of("minecraft:trident"), CustomGroups.packItems("tridents"));
         assertTrue(PunchyAnimationManager.getClip("jab").isLoop());
         assertEquals(0.5f, PunchyAnimationManager.getClip("jab").getLength());
+    }
+
+    @Test
+    void eachReloadPutsTheProfileThenTheMixInUseBackOnThePack() {
+        TestGame.fresh(game);
+        reload(List.of(builtInPack().open()));
+        CustomGroups.put("blades", List.of("minecraft:stick"));
+        assertTrue(HandPoseProfiles.save("p1") && HandPoseProfiles.use("p1"));
+        PunchyTuningConfig.customAnimations().get(0).clip = "haymaker";
+        assertTrue(MenuBridgeMix.saveCurrentAs("m1") && MenuBridgeMix.loadProfile("m1"));
+        reload(List.of(builtInPack().open()));
+        assertEquals(List.of("minecraft:stick"), CustomGroups.live().get("blades"));
+        assertEquals("haymaker", PunchyTuningConfig.customAnimations().get(0).clip);
+        HandPoseProfiles.useNone();
+        MenuBridgeMix.unloadActiveProfileToDefault();
     }
 
     @Test

@@ -3,8 +3,8 @@
  * file in use ("" = none). TuningProfileManager, MixProfileManager and MenuBridgeConfig each keep
  * one store and differ only in the folder, the marker and what they write and apply. A name maps
  * to <name>.json straight in the folder; a blank name, or one that would leave the folder, is
- * refused. Failed reads and writes are logged and become false, except setActive, whose callers
- * decide what a failed marker means.
+ * refused. Deleting the file in use clears the marker. Failed reads and writes are logged and
+ * become false, except setActive, whose callers decide what a failed marker means.
  */
 package punchy.client.tuning;
 
@@ -90,11 +90,13 @@ public final class ProfileStore {
     public boolean delete(String name) {
         Path file = file(name);
         try {
-            return file != null && Files.deleteIfExists(file);
+            if (file == null || !Files.deleteIfExists(file)) return false;
         } catch (IOException ex) {
             MenuLog.warn("Punchy: " + file + " could not be deleted", ex);
             return false;
         }
+        if (name.equals(active())) mark("");
+        return true;
     }
 
     public String active() {

@@ -48,6 +48,7 @@ class HandPoseProfilesTest {
         assertFalse(HandPoseProfiles.load("nope"));
 
         assertTrue(HandPoseProfiles.delete("duel"));
+        assertEquals("", HandPoseProfiles.inUse());
         assertFalse(Files.exists(HandPoseProfiles.directory().resolve("duel.targets")));
         assertEquals(List.of(), HandPoseProfiles.list());
         assertFalse(HandPoseProfiles.delete("duel"));
