@@ -60,25 +60,23 @@ class LoyaltyReturnTest {
 
     @Test
     void aFlightWhoseTridentLeftTheLevelIsDroppedAfterSixtyTicks() {
-        // Sampled from the right, then gone to a slot that is not in hand.
+        flightLeftThenLands(0, 60);
+        assertTrue(HandEquipStateMachine.isEquipInProgress());
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        PunchyAnimationManager.POSE_HANDLER.playWithBlendFromCurrent(null, 1.0f, false);
+        flightLeftThenLands(100, 200);
+        assertFalse(HandEquipStateMachine.isEquipInProgress());
+    }
+
+    /** Sampled from the right at tick seen, then gone to a slot not in hand; a trident lands in the main hand at tick landed. */
+    private void flightLeftThenLands(int seen, int landed) {
+        mc.player.tickCount = seen;
         ThrownTrident trident = returning(-2, 0);
         HandEquipStateMachine.tick(mc);
         mc.level.removeEntity(trident);
-        mc.player.tickCount = 60;
+        mc.player.tickCount = landed;
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.TRIDENT));
         HandEquipStateMachine.tick(mc);
-        assertTrue(HandEquipStateMachine.isEquipInProgress());
-
-        mc.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-        PunchyAnimationManager.POSE_HANDLER.playWithBlendFromCurrent(null, 1.0f, false);
-        mc.player.tickCount = 100;
-        trident = returning(-2, 0);
-        HandEquipStateMachine.tick(mc);
-        mc.level.removeEntity(trident);
-        mc.player.tickCount = 200;
-        mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.TRIDENT));
-        HandEquipStateMachine.tick(mc);
-        assertFalse(HandEquipStateMachine.isEquipInProgress());
     }
 
     @Test
