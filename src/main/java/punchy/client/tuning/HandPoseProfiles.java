@@ -58,12 +58,12 @@ public final class HandPoseProfiles {
         if (safe == null || safe.isBlank()) return false;
         java.nio.file.Path settings = MenuBridgeConfig.profilesDirectory().resolve(safe + ".json");
         // If a settings file already exists under the sanitized name, only the tuning profile and
-        // editor targets are saved. Otherwise a new settings profile is written from
-        // PunchyConfig.snapshot() and marked active.
+        // editor targets are saved. Otherwise a new settings profile is first written from
+        // PunchyConfig.snapshot() and marked active, then they are saved too.
         if (Files.isRegularFile(settings)) return save(safe);
         if (!MenuBridgeConfig.saveCurrentAs(safe, PunchyConfig.snapshot())) return false;
         MenuBridgeConfig.setActiveProfileName(safe);
-        return true;
+        return save(safe);
     }
 
     public static boolean use(String name) {

@@ -56,13 +56,13 @@ class HandPoseProfilesTest {
 
     @Test
     void useMarksAMatchingSettingsProfileAndNoneGoesBackToThePack() throws Exception {
-        // The first save from the editor writes the settings, the second the tuning profile.
+        // The first save from the editor writes the settings and the tuning profile, the second
+        // finds the settings there and writes the tuning profile alone.
         assertTrue(HandPoseProfiles.saveFromEditor(" My set! "));
         assertTrue(Files.readString(MenuBridgeConfig.profilesDirectory().resolve("My set_.json")).contains("\"modEnabled\": true"));
         assertEquals("My set_", HandPoseProfiles.inUse());
-        assertEquals(List.of(), HandPoseProfiles.list());
-        assertTrue(HandPoseProfiles.saveFromEditor("My set!"));
         assertEquals(List.of("My set_"), HandPoseProfiles.list());
+        assertTrue(HandPoseProfiles.saveFromEditor("My set!"));
 
         assertTrue(HandPoseProfiles.save("plain"));
         assertTrue(HandPoseProfiles.use("plain"));
