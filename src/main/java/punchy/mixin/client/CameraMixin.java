@@ -99,28 +99,28 @@ public abstract class CameraMixin {
     }
 
     // ── Flag: set to true while inside alignWithEntity ───────────────
-    private boolean p32$aligning;
+    private boolean punchy$aligning;
 
     /**
      * Clears the flag at every return of alignWithEntity, so setRotation calls made after
-     * alignment go through p32$turnAgain.
+     * alignment go through punchy$turnAgain.
      */
     @Inject(method = "alignWithEntity", at = @At("RETURN"), require = 0)
-    private void p32$alignEnds(float pt, CallbackInfo ci) { p32$aligning = false; }
+    private void punchy$alignEnds(float pt, CallbackInfo ci) { punchy$aligning = false; }
 
     /**
      * Setting the flag first means setRotation calls made during alignWithEntity skip
-     * p32$turnAgain, leaving the rotation to the TAIL hook alone.
+     * punchy$turnAgain, leaving the rotation to the TAIL hook alone.
      */
     @Inject(method = "alignWithEntity", at = @At("HEAD"), require = 0)
-    private void p32$alignStarts(float pt, CallbackInfo ci) { p32$aligning = true; }
+    private void punchy$alignStarts(float pt, CallbackInfo ci) { punchy$aligning = true; }
 
     // After every setRotation(), re-apply the animation rotation only when NOT aligning.
     @Inject(method = "setRotation(FFF)V", at = @At("TAIL"), require = 0)
-    private void p32$turnAgain(float yaw, float pitch, float roll, CallbackInfo ci) {
+    private void punchy$turnAgain(float yaw, float pitch, float roll, CallbackInfo ci) {
         // Inside alignWithEntity the TAIL hook applies the rotation, so it is skipped here to
         // avoid applying it twice.
-        if (p32$aligning) return;
+        if (punchy$aligning) return;
         Minecraft mc = Minecraft.getInstance();
         if (mc == null || mc.options == null || !mc.options.getCameraType().isFirstPerson()) return;
         if (!(entity instanceof LocalPlayer) || mc.player != entity) return;
