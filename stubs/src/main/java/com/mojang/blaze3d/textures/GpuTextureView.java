@@ -1,4 +1,4 @@
 /* Stand-in for the renderer's texture view handle. */
-package com.mojang.renderpearl.api.textures;
+package com.mojang.blaze3d.textures;
 
 public interface GpuTextureView {}
