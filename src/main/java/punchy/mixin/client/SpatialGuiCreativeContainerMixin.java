@@ -6,7 +6,6 @@
  */
 package punchy.mixin.client;
 
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.world.inventory.ContainerInput;
@@ -36,7 +35,7 @@ public abstract class SpatialGuiCreativeContainerMixin {
         CreativeModeInventoryScreen screen = (CreativeModeInventoryScreen)(Object)this;
         // A copy is taken because the click may change the carried stack in place, which would
         // leave nothing to compare against.
-        punchy$creativeCursorBefore = ((CreativeModeInventoryScreen.ItemPickerMenu)(Object)screen.getMenu()).getCarried().copy();
+        punchy$creativeCursorBefore = screen.getMenu().getCarried().copy();
     }
 
     @Inject(method = "slotClicked(Lnet/minecraft/world/inventory/Slot;IILnet/minecraft/world/inventory/ContainerInput;)V", at = @At("RETURN"))
@@ -45,10 +44,10 @@ public abstract class SpatialGuiCreativeContainerMixin {
         // The after value is read live at return, so it reflects whatever the click left on the
         // cursor.
         SpatialGuiCompat.onCursorChanged(
-                (AbstractContainerScreen<?>)screen,
+                screen,
                 slot,
                 punchy$creativeCursorBefore,
-                ((CreativeModeInventoryScreen.ItemPickerMenu)(Object)screen.getMenu()).getCarried(),
+                screen.getMenu().getCarried(),
                 type);
     }
 
