@@ -56,7 +56,7 @@ public final class HandPoseProfiles {
     public static boolean saveFromEditor(String name) {
         String safe = MenuBridgeConfig.sanitizeProfileName(name);
         if (safe == null || safe.isBlank()) return false;
-        java.nio.file.Path settings = MenuBridgeConfig.profilesDirectory().resolve(safe + ".json");
+        Path settings = MenuBridgeConfig.profilesDirectory().resolve(safe + ".json");
         // If a settings file already exists under the sanitized name, only the tuning profile and
         // editor targets are saved. Otherwise a new settings profile is first written from
         // PunchyConfig.snapshot() and marked active, then they are saved too.
@@ -82,7 +82,7 @@ public final class HandPoseProfiles {
         return TuningProfileManager.unloadActiveProfileToDefault();
     }
 
-    public static java.nio.file.Path directory() {
+    public static Path directory() {
         return TuningProfileManager.profilesDirectoryPath();
     }
 }
